@@ -1,0 +1,7 @@
+package com.inductiveautomation.vision.api.client;
+
+/**
+ * Stand-in for the platform's AbstractClientModuleHook; here it only fills signatures.
+ */
+public abstract class AbstractClientModuleHook {
+}
