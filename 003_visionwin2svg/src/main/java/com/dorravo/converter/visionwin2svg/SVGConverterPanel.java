@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -192,8 +193,8 @@ public class SVGConverterPanel extends JPanel {
     public void reloadWindowsTree() {
         try {
 
-            // States are keyed by the node label alone, so two nodes with the same name in
-            // different folders share one saved state.
+            // States are keyed by the node's full path, so two nodes with the same name in
+            // different folders keep their own state.
             Map<String, Boolean> nodeStates = new HashMap<String, Boolean>();
             getCurrentNodeStates(nodeStates, (CheckBoxNode)windowsTree.getModel().getRoot());
 
@@ -229,14 +230,14 @@ public class SVGConverterPanel extends JPanel {
     }
 
     /**
-     * Reapplies saved states by label; nodes whose labels were not saved keep their default of
+     * Reapplies saved states by full path; nodes whose paths were not saved keep their default of
      * unchecked.
      */
     private void reloadSelectedNodes(CheckBoxNode node, Map<String, Boolean> nodeStates)
     {
         System.out.println("Node: " + node + ", isSelected: " + node.isSelected());
 
-        Boolean nodeSelected = nodeStates.get(node.toString());
+        Boolean nodeSelected = nodeStates.get(getFullPath(node));
 
         if(nodeSelected != null)
         {
@@ -256,7 +257,7 @@ public class SVGConverterPanel extends JPanel {
     {
         System.out.println("Node:" + node.toString());
 
-        nodeStates.put(node.toString(), node.isSelected());
+        nodeStates.put(getFullPath(node), node.isSelected());
         
         for(int i=0;i<node.getChildCount();i++)
         {
@@ -391,9 +392,9 @@ public class SVGConverterPanel extends JPanel {
 
                     String imageName = window.getResourceName() + ".svg";
 
-                    // Removes the prefix and every occurrence of the window name, leaving the
-                    // folder part. For example, "windows/Main/Overview" becomes "windows/Main/".
-                    String path = window.getResourcePath().toString().replaceAll("com.inductiveautomation.vision/", "").replaceAll(window.getResourceName(), "");
+                    // Removes the prefix and the trailing window name, leaving the folder part.
+                    // For example, "windows/Main/Overview" becomes "windows/Main/".
+                    String path = window.getResourcePath().toString().replaceAll("com.inductiveautomation.vision/", "").replaceAll(Pattern.quote(window.getResourceName()) + "$", "");
 
                     // The output location is "<project>/SVG/" followed by that folder part.
                     String imagePath = visionDesigner.getDesignerContext().getProject().getName() + 

@@ -34,14 +34,14 @@ public class VisionWindow2SVGConverterDesignerModule {
 
     /**
      * Pipeline: open the window, paint its root container, serialize to SVG, then store it through
-     * the gateway. Failures are printed and swallowed, so callers get no signal.
+     * the gateway. Failures are printed and rethrown unchecked, so callers can report them.
      */
     public void convertAndSave(String windowPath, String imageName, String imageDesc, String imageDir) {
         try {
             JComponent rootContainer = getRootContainerFromWindow(windowPath);
             if (rootContainer == null) {
                 System.out.println("Window or root container not found.");
-                return;
+                throw new IllegalStateException("Window or root container not found: " + windowPath);
             }
 
             BufferedImage bufferedImage = renderSwingComponentToImage(rootContainer);
@@ -50,6 +50,7 @@ public class VisionWindow2SVGConverterDesignerModule {
 
         }catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
@@ -128,6 +129,7 @@ public class VisionWindow2SVGConverterDesignerModule {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Error occurred while converting main component to SVG: " + e.getMessage());
+            throw new RuntimeException(e);
         }
 
 
@@ -154,7 +156,7 @@ public class VisionWindow2SVGConverterDesignerModule {
             rpc.saveSVGImage(imageName, imageDesc, imageDir, svgBytes, width, height, size);
         } catch (Exception e) {
             // Wrapped unchecked so the failure reaches convertAndSave's handler, where it is
-            // printed.
+            // printed and rethrown.
             throw new RuntimeException(e);
         }
         System.out.println("SVG image saved successfully in internal database.");

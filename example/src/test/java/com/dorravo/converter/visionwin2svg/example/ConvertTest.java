@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorravo.converter.visionwin2svg.CheckBoxNode;
+import com.dorravo.converter.visionwin2svg.VisionWindow2SVGConverterDesignerModule;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -47,13 +48,13 @@ class ConvertTest {
         String detail = Files.readString(images.resolve("SampleProject/SVG/windows/Main/Detail.svg"));
         assertTrue(detail.contains("width=\"320\"") && detail.contains("height=\"240\""), detail);
         assertTrue(detail.contains("Line 1 Detail") && detail.contains("Speed: 120 rpm"), detail);
-        String pump = Files.readString(images.resolve("SampleProject/SVG/windows/Pumps/Pump1.svg"));
+        String pump = Files.readString(images.resolve("SampleProject/SVG/windows/Pumps/Pump.svg"));
         assertTrue(pump.contains("width=\"300\"") && pump.contains("Flow: 42 l/min"), pump);
         assertEquals(2, stored().size());
     }
 
     @Test
-    void autoConvertWithNothingCheckedAndManualConvertOfAnUnknownWindowStoreNothing() throws Exception {
+    void autoConvertWithNothingCheckedAndManualConvertOfAnUnknownWindowStoreNothingAndFail() throws Exception {
         Container panel = panel();
         assertThrows(HeadlessException.class, button(panel, "Auto Convert and Save Selected")::doClick);
         List<JTextField> fields = all(panel, JTextField.class);
@@ -62,6 +63,8 @@ class ConvertTest {
         fields.get(2).setText("SampleProject/SVG");
         assertThrows(HeadlessException.class, button(panel, "Manual Convert and Save")::doClick);
         assertTrue(stored().isEmpty());
+        VisionWindow2SVGConverterDesignerModule module = new VisionWindow2SVGConverterDesignerModule(new Host(Path.of("SampleProject"), images).getDesigner());
+        assertThrows(RuntimeException.class, () -> module.convertAndSave("Main/Missing", "Missing.svg", "", "SampleProject/SVG"));
     }
 
     private List<Path> stored() throws Exception {
