@@ -31,8 +31,10 @@ class ConvertTest {
     @TempDir
     Path images;
 
+    private Host host;
+
     private Container panel() throws Exception {
-        Host host = new Host(Path.of("SampleProject"), images);
+        host = new Host(Path.of("SampleProject"), images);
         return (Container) host.getDesigner().getResourceWorkspaces().get(0).getComponentAt(0);
     }
 
@@ -63,7 +65,7 @@ class ConvertTest {
         fields.get(2).setText("SampleProject/SVG");
         assertThrows(HeadlessException.class, button(panel, "Manual Convert and Save")::doClick);
         assertTrue(stored().isEmpty());
-        VisionWindow2SVGConverterDesignerModule module = new VisionWindow2SVGConverterDesignerModule(new Host(Path.of("SampleProject"), images).getDesigner());
+        VisionWindow2SVGConverterDesignerModule module = new VisionWindow2SVGConverterDesignerModule(host.getDesigner());
         assertThrows(RuntimeException.class, () -> module.convertAndSave("Main/Missing", "Missing.svg", "", "SampleProject/SVG"));
     }
 
