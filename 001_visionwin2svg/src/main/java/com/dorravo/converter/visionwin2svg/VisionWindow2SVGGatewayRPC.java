@@ -5,5 +5,5 @@ public interface VisionWindow2SVGGatewayRPC {
      * Declared on the gateway RPC interface, so its signature must match what the gateway
      * implements.
      */
-    void saveSVGImage(String filename, String outputsource, final String resourcePath, final byte[] content, int width, int height, int round);
+    void saveSVGImage(String imageName, String imageDesc, final String imageDir, final byte[] svgBytes, int width, int height, int size);
 }
