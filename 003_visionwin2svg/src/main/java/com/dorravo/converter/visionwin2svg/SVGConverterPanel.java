@@ -86,13 +86,10 @@ public class SVGConverterPanel extends JPanel {
     }
 
     private void layoutComponents() {
-        int fontStyle = Font.BOLD;
-        int fontSize = 14;
-        Font font = new Font("Arial", fontStyle, fontSize);
+        Font font = new Font("Arial", Font.BOLD, 14);
 
         Color lineColour = Color.GRAY;
-        float thickness = 2;
-        Border border1 = BorderFactory.createLineBorder(lineColour, (int) thickness);
+        Border lineBorder = BorderFactory.createLineBorder(lineColour, 2);
 
         setLayout(new BorderLayout());
 
@@ -107,13 +104,13 @@ public class SVGConverterPanel extends JPanel {
         summaryPanel.add(autoConvertButton, BorderLayout.SOUTH);
 
         JPanel autoPanel = new JPanel(new GridLayout(1, 2));
-        TitledBorder border = BorderFactory.createTitledBorder(border1, "Auto Conversion", TitledBorder.LEFT, TitledBorder.TOP, font, lineColour);
+        TitledBorder border = BorderFactory.createTitledBorder(lineBorder, "Auto Conversion", TitledBorder.LEFT, TitledBorder.TOP, font, lineColour);
         autoPanel.setBorder(border);
         autoPanel.add(treePanel);
         autoPanel.add(summaryPanel);
 
         JPanel manualPanel = new JPanel(new GridLayout(4, 2));
-        border = BorderFactory.createTitledBorder(border1, "Manual Conversion", TitledBorder.LEFT, TitledBorder.TOP, font, lineColour);
+        border = BorderFactory.createTitledBorder(lineBorder, "Manual Conversion", TitledBorder.LEFT, TitledBorder.TOP, font, lineColour);
         manualPanel.setBorder(border);
         manualPanel.add(new JLabel("Window Path:"));
         manualPanel.add(manualWindowPathField);
